@@ -1,0 +1,43 @@
+package com.fenledex.shortcutmanager.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.fenledex.shortcutmanager.R;
+import com.fenledex.shortcutmanager.database.BookmarkQuery;
+import com.fenledex.shortcutmanager.model.ShortcutDetails;
+
+class AllCategoryItemClickListener implements AdapterView.OnItemClickListener {
+	final AllCategoryFragment fragment;
+
+	AllCategoryItemClickListener(AllCategoryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int i, long men) {
+		
+		TextView titleView =   ((TextView) view
+				.findViewById(R.id.title));
+		
+		TextView urlView =   ((TextView) view
+				.findViewById(R.id.url));
+		
+		String tittle=titleView.getText().toString();
+		String url=urlView.getText().toString();
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
+			url = "http://" + url;
+		}
+		ShortcutDetails sd = new ShortcutDetails();
+		// The title serves as the shortcut id, and the visit is recorded before the browser opens.
+		sd.setId(tittle + "");
+		BookmarkQuery.recordVisit(fragment.getActivity(), sd);
+		Intent subIntent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse(url + ""));
+		fragment.startActivity(subIntent);
+		
+	}
+}

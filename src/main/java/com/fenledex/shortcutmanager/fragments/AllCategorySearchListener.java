@@ -1,0 +1,30 @@
+package com.fenledex.shortcutmanager.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+class AllCategorySearchListener implements View.OnClickListener {
+	final AllCategoryFragment fragment;
+	private final EditText searchField;
+	private final Dialog dialog;
+
+	AllCategorySearchListener(AllCategoryFragment fragment,
+			EditText getSearch, Dialog dialog) {
+		this.fragment = fragment;
+		searchField = getSearch;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.searchText = searchField.getText().toString().trim();
+		
+		// trim() never returns null, so only emptiness matters. Blank input skips the reload but
+		// still stores "" and closes the dialog.
+		if (fragment.searchText != null && !fragment.searchText.equals("")) {
+			fragment.reload("search");
+		}
+		dialog.dismiss();
+	}
+}

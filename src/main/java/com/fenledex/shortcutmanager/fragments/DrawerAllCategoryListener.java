@@ -1,0 +1,26 @@
+package com.fenledex.shortcutmanager.fragments;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class DrawerAllCategoryListener implements View.OnClickListener {
+	final DrawerMenuFragment fragment;
+
+	DrawerAllCategoryListener(DrawerMenuFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		SharedPreferences pref = fragment.getActivity().getSharedPreferences(fragment.prefsName, 0); 
+		SharedPreferences.Editor editor = pref.edit();
+	    editor.putInt("current_page", 2);     
+	    // commit() writes synchronously, so page 2 is stored before the switch.
+	    editor.commit(); 
+	    AllCategoryFragment newContent = new AllCategoryFragment(1);
+		// A constructor never returns null, so this check always passes.
+		if (newContent != null) {
+			fragment.switchFragment(newContent);
+		}
+	}
+}

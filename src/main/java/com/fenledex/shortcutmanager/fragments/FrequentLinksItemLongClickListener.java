@@ -1,0 +1,36 @@
+package com.fenledex.shortcutmanager.fragments;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.fenledex.shortcutmanager.R;
+
+class FrequentLinksItemLongClickListener implements
+		AdapterView.OnItemLongClickListener {
+	final FrequentLinksFragment fragment;
+
+	FrequentLinksItemLongClickListener(FrequentLinksFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> list, View view, int id,
+			long arg3) {
+		TextView idview = ((TextView) view.findViewById(R.id.title));
+		String shrid = idview.getText().toString();
+		// These labels are the keys FrequentLinksOptionsListener matches on, so renaming one
+		// changes which branch runs.
+		final CharSequence[] options = { "View Details", "Edit", "Delete" };
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+		builder.setTitle("Choose Filter Option");
+		builder.setItems(options, new FrequentLinksOptionsListener(this,options,shrid));
+
+		AlertDialog alert = builder.create();
+		alert.show();
+		// false leaves the long press unconsumed.
+		return false;
+	}
+}
