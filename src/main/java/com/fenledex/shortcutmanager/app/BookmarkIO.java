@@ -3,6 +3,8 @@ package com.fenledex.shortcutmanager.app;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
@@ -35,7 +37,7 @@ public class BookmarkIO{
 	
 	public static void importBookmarks(Context context, String fileName) throws IOException {
 
-		// Number of leading characters cut from each href; stays 7 once an http:// link has been seen
+		// Number of leading characters cut from each href: 7 for an http:// link, else 6
 		int prefixLength = 6;
 		Document doc = null;
 
@@ -113,6 +115,8 @@ public class BookmarkIO{
 
 				if(href.startsWith("http://")){
 					prefixLength = 7;
+				}else{
+					prefixLength = 6;
 				}
 				
 				System.out.println("href>>>>>$$$$$$$$$$$$$$>>>>>>>>> "+href);
@@ -136,7 +140,7 @@ public class BookmarkIO{
 	/**
 	 * Writes every category and its bookmarks to
 	 * ShortcutManager/Bookmarks/ShortcutManagerBookmarks.html. With no categories it writes
-	 * nothing and shows a Toast, so call it from a thread that can show one.
+	 * nothing and shows a Toast on the main thread.
 	 */
 	public static void exportBookmarks(Context context) throws IOException {
 
@@ -215,7 +219,7 @@ public class BookmarkIO{
 
 		}else{
 
-			Toast.makeText(context, "No bookmarks added!", Toast.LENGTH_SHORT).show();
+			new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "No bookmarks added!", Toast.LENGTH_SHORT).show());
 		}
 
 	}

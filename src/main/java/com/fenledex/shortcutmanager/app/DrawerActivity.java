@@ -123,6 +123,13 @@ public class DrawerActivity extends SlidingFragmentActivity implements AdListene
 	}
 
 	/**
+	 * The drawer's menu.
+	 */
+	public DrawerMenuFragment getDrawerFragment() {
+		return (DrawerMenuFragment) getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+	}
+
+	/**
 	 * Switches the current content fragment.
 	 */
 	public void showFragment(Fragment fragment) {
@@ -136,11 +143,12 @@ public class DrawerActivity extends SlidingFragmentActivity implements AdListene
 	@Override
 	public void onBackPressed() {
 		SharedPreferences shPrefs = getSharedPreferences(prefsName, MODE_PRIVATE);
-		// If current_page is anything but 1, Back returns to the start page instead of leaving. An
-		// unset value counts as 1.
+		// If current_page is anything but 1, Back returns to the start page, page 1, instead of
+		// leaving. An unset value counts as 1.
 		int currentPage= shPrefs.getInt("current_page", 1);
 		if(currentPage != 1){
 			System.out.println("current page>> "+currentPage);
+			shPrefs.edit().putInt("current_page", 1).commit();
 			showFragment(new FrequentLinksFragment(0));
 		}else{
 			// Happens only when launchCount is exactly 10, and at most once per activity instance

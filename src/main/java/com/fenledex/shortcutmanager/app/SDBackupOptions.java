@@ -48,7 +48,7 @@ public class SDBackupOptions extends SherlockActivity implements View.OnClickLis
 	/**
 	 * Returns true only for MEDIA_MOUNTED, so a read-only mount counts as not mounted.
 	 */
-	final boolean isSdCardMounted()
+	final boolean isStorageAvailable()
 	{
 		String state = Environment.getExternalStorageState();
 		if(state.equals(Environment.MEDIA_MOUNTED))

@@ -15,11 +15,11 @@ public class ShortcutManagerApp extends Application {
 	private ap secondaryStore;
 	private bd tertiaryStore;
 
-	public ap getSecondaryStore() {
+	public ap getConnectClient() {
 		return secondaryStore;
 	}
 
-	public void setPrimaryStore(ae primaryStore) {
+	public void setAuthClient(ae primaryStore) {
 		this.primaryStore = primaryStore;
 	}
 

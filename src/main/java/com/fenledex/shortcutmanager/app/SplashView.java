@@ -10,7 +10,7 @@ import android.view.WindowManager;
 public class SplashView extends Activity {
 
 	int launchCount;
-	ProgressDialog loadingDialog=null;
+	ProgressDialog progressDialog=null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class SplashView extends Activity {
 			task.execute(new Void[0]);
 		}else{
 			
-			loadingDialog=ProgressDialog.show(SplashView.this,"Loading Initial Settings..","Please Wait...",true,false);
+			progressDialog=ProgressDialog.show(SplashView.this,"Loading Initial Settings..","Please Wait...",true,false);
 			
 			String DEFAULT_BOOKMARK_FILE="DefaultShortcutManagerBookmarks.html";
 			SplashBookmarkTask saveBookmarkTask=new SplashBookmarkTask(SplashView.this);

@@ -3,9 +3,6 @@ package com.fenledex.shortcutmanager.fragments;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
-
-import com.fenledex.shortcutmanager.R;
 
 class AllCategoryItemLongClickListener implements
 		AdapterView.OnItemLongClickListener {
@@ -18,8 +15,8 @@ class AllCategoryItemLongClickListener implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> list, View view, int id,
 			long arg3) {
-		TextView idview = ((TextView) view.findViewById(R.id.title));
-		String shrid = idview.getText().toString();
+		// The row id is the shortcut's id.
+		String shrid = String.valueOf(arg3);
 		// These labels are the keys AllCategoryOptionsListener matches on, so renaming one changes
 		// which branch runs.
 		final CharSequence[] options = { "View Details", "Edit", "Delete" };

@@ -20,20 +20,16 @@ class FrequentLinksItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int i, long men) {
 		
-		TextView titleView =   ((TextView) view
-				.findViewById(R.id.title));
-		
 		TextView urlView =   ((TextView) view
 				.findViewById(R.id.url));
 		
-		String tittle=titleView.getText().toString();
 		String url=urlView.getText().toString();
 		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + url;
 		}
 		ShortcutDetails sd = new ShortcutDetails();
-		// The title serves as the shortcut id, and the visit is recorded before the browser opens.
-		sd.setId(tittle + "");
+		// The row id is the shortcut id, and the visit is recorded before the browser opens.
+		sd.setId(men + "");
 		BookmarkQuery.recordVisit(fragment.getActivity(), sd);
 		Intent subIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url + ""));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fenledex.shortcutmanager.app.R;
 
 /**
- * Starts an import of the file whose path is shown in the tapped row, then closes the chooser
+ * Starts an import of the file whose name is shown in the tapped row, then closes the chooser
  * dialog.
  */
 class ImportItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +23,7 @@ class ImportItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
-      TextView tvBookmark = ((TextView) view.findViewById(R.id.tv_file_path));
+      TextView tvBookmark = ((TextView) view.findViewById(R.id.file_title));
       String selectedFile = tvBookmark.getText().toString();
       // Kept on the fragment so ImportTask can close it when the import ends; the dialog is
       // indeterminate and the user cannot cancel it.

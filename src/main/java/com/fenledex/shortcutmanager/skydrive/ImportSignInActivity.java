@@ -66,7 +66,7 @@ public class ImportSignInActivity extends Activity {
 	 * Shows a non-cancelable dialog in connectDialog, then starts ImportConnectTask with the
 	 * session; session must not be null.
 	 */
-	private void connect(final bd session) {
+	void connect(final bd session) {
 		assert session != null;
 
       connectDialog = ProgressDialog.show(this, "Connecting..", "Please Wait...", true, false);
@@ -74,7 +74,7 @@ public class ImportSignInActivity extends Activity {
 
 	}
 
-	private void showToast(final String message) {
+	void showToast(final String message) {
 		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 

@@ -66,14 +66,14 @@ public class SignInActivity extends Activity {
     * Shows a non-cancelable dialog in connectDialog, then starts ConnectTask with the session;
     * session must not be null.
     */
-   private void connect(final bd session) {
+   void connect(final bd session) {
       assert session != null;
 
       connectDialog = ProgressDialog.show(this, "Connecting..", "Please Wait...", true, false);
       new ConnectTask(this).execute(session);
    }
 
-   private void showToast(final String message) {
+   void showToast(final String message) {
       Toast.makeText(this, message, Toast.LENGTH_LONG).show();
    }
 

@@ -30,7 +30,7 @@ public class SkyDriveActivity extends ListActivity {
    String currentFolder;
 
    ap client;
-   FileListAdapter adapter;
+   SkyDriveListAdapter adapter;
    Stack history;
    JSONArray items;
    int index;
@@ -49,7 +49,7 @@ public class SkyDriveActivity extends ListActivity {
       autoLoad = true;
 
       history = new Stack();
-      adapter = new FileListAdapter(this, this);
+      adapter = new SkyDriveListAdapter(this, this);
 
       setListAdapter(adapter);
       client = ((ShortcutManagerApp) getApplication()).getConnectClient();

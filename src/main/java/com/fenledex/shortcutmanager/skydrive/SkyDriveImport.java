@@ -23,7 +23,7 @@ import org.json.JSONArray;
  */
 @SuppressWarnings("ALL")
 public class SkyDriveImport extends ListActivity {
-	private static final int DIALOG_DOWNLOAD_ID = 0;
+	static final int DIALOG_DOWNLOAD_ID = 0;
 	private static final String HOME_FOLDER = "me/skydrive";
 	public static final String EXTRA_PATH = "path";
 	String currentFolder;

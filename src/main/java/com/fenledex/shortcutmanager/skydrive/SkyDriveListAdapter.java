@@ -1,5 +1,6 @@
 package com.fenledex.shortcutmanager.skydrive;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,17 +9,19 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+
 /**
  * Row views are made by SkyDriveItemViewer and passed back through the convertView field, so each
  * getView call depends on that shared field.
  */
 class SkyDriveListAdapter extends BaseAdapter {
-	final SkyDriveImport activity;
+	final Activity activity;
 	final LayoutInflater inflater;
 	View convertView;
 	private final ArrayList items;
 
-	public SkyDriveListAdapter(SkyDriveImport activity, Context context) {
+	public SkyDriveListAdapter(Activity activity, Context context) {
 		this.activity = activity;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		items = new ArrayList();
@@ -31,6 +34,15 @@ class SkyDriveListAdapter extends BaseAdapter {
 
 	public ArrayList getItems() {
 		return items;
+	}
+
+	/** Shows the items of a listing's "data" in place of those shown. */
+	void fill(final JSONArray data) {
+		items.clear();
+		for (int i = 0; i < data.length(); i++) {
+			items.add(SkyDriveObject.fromJson(data.optJSONObject(i)));
+		}
+		notifyDataSetChanged();
 	}
 
 	@Override
