@@ -15,10 +15,12 @@ import com.fenledex.shortcutmanager.app.DrawerActivity;
 public class DrawerMenuFragment extends Fragment {
 
 	String prefsName = "ShortcutManager";
+	private ViewGroup entries;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.drawer_menu, container, false);
+		entries = (ViewGroup) view;
 		view.findViewById(R.id.menu_frequent_links).setOnClickListener(new DrawerFrequentLinksListener(this));
 		view.findViewById(R.id.menu_all_category).setOnClickListener(new DrawerAllCategoryListener(this));
 		view.findViewById(R.id.menu_import_export).setOnClickListener(new DrawerImportExportListener(this));
@@ -37,9 +39,8 @@ public class DrawerMenuFragment extends Fragment {
 	/** Marks the entry of the page current_page names. */
 	public void refresh() {
 		int currentPage = getActivity().getSharedPreferences(prefsName, 0).getInt("current_page", 1);
-		ViewGroup menu = (ViewGroup) getView();
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			menu.getChildAt(i).setSelected(i + 1 == currentPage);
+		for (int i = 0; i < entries.getChildCount(); i++) {
+			entries.getChildAt(i).setSelected(i + 1 == currentPage);
 		}
 	}
 
