@@ -67,6 +67,12 @@ public final class TestSupport {
 		return activity;
 	}
 
+	/** Taps the drawer menu's entry, then lets the page show and the menu refresh. */
+	public static void showPage(DrawerActivity drawer, int entry) {
+		drawer.findViewById(entry).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+	}
+
 	public static void mountStorage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
@@ -79,15 +85,19 @@ public final class TestSupport {
 		Files.createSymbolicLink(link, Paths.get(app().getApplicationInfo().dataDir));
 	}
 
-	public static void goOnline() {
+	/** Wi-Fi connected, or no network at all. */
+	public static void setOnline(boolean online) {
 		ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		NetworkInfo wifi = online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null;
 		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(manager).setActiveNetworkInfo(wifi);
 	}
 
+	/** Adds a shortcut offline, so with the default icon. */
 	public static void addShortcut(String name, String url, String category) {
+		setOnline(false);
 		ShortcutDetails details = new ShortcutDetails();
 		details.setName(name);
 		details.setUrl(url);
@@ -98,7 +108,8 @@ public final class TestSupport {
 	/** The first column of each row the query gives. */
 	public static List<String> rows(String sql, String... args) {
 		List<String> values = new ArrayList<String>();
-		try (Cursor cursor = new ShortcutDbHelper(app()).getReadableDatabase().rawQuery(sql, args)) {
+		try (ShortcutDbHelper helper = new ShortcutDbHelper(app());
+				Cursor cursor = helper.getReadableDatabase().rawQuery(sql, args)) {
 			while (cursor.moveToNext()) {
 				values.add(cursor.getString(0));
 			}

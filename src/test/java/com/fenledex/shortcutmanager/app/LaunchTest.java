@@ -86,8 +86,7 @@ public class LaunchTest {
 				BackupFragment.class, ShareRateFragment.class, MorefromUsFragment.class };
 		for (int i = pages.length - 1; i >= 0; i--) {
 			drawer.toggle();
-			menu.getChildAt(i).performClick();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+			showPage(drawer, menu.getChildAt(i).getId());
 
 			assertEquals(pages[i], drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass());
 			assertEquals(i + 1, prefs.getInt("current_page", 0));
@@ -102,8 +101,7 @@ public class LaunchTest {
 	public void backOnAnotherPageReturnsToFrequentLinksThenLeaves() {
 		prefs.edit().putInt("launch_count", 10).commit();
 		DrawerActivity drawer = startDrawer();
-		drawer.findViewById(R.id.menu_backup).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+		showPage(drawer, R.id.menu_backup);
 
 		drawer.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
