@@ -64,6 +64,13 @@ public class SdBackupTest {
 	}
 
 	@Test
+	public void importWithoutABackupFileFailsAndKeepsTheRows() {
+		confirm(R.id.importBtn, AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> ShadowToast.showedToast("Import failed. May be there is no DB file named shortcutz.db in SD card -> ShortcutManager/Backup/"));
+		assertEquals(Arrays.asList("Keep"), rows("SELECT shortcut_name FROM shortcut_details"));
+	}
+
+	@Test
 	public void clearEmptiesTheDatabaseAfterYesOnly() {
 		confirm(R.id.clearBtn, AlertDialog.BUTTON_NEGATIVE);
 		assertNull(shadowOf(options).getNextStartedActivity());

@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenledex.shortcutmanager.app.R;
 import com.fenledex.shortcutmanager.app.SkyDriveBackupOptions;
@@ -121,5 +125,26 @@ public class SkyDriveTest {
 		waitFor(importing::isFinishing);
 		assertEquals("Import successful!", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("Keep"), rows("SELECT shortcut_name FROM shortcut_details"));
+	}
+
+	@Test
+	public void theListingShowsFoldersAndFilesAndADownloadOutsideStorageIsRefused() throws Exception {
+		new File(cloud.getRoot(), "Photos").mkdir();
+		Files.write(new File(cloud.getRoot(), "notes.txt").toPath(), new byte[] { 1 });
+		SkyDriveImport listing = signInThrough(R.id.importBtn, ImportSignInActivity.class, SkyDriveImport.class);
+		View folder = listing.adapter.getView(0, null, listing.getListView());
+		assertEquals("Photos", ((TextView) folder.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("No description.", ((TextView) folder.findViewById(R.id.tv_tags)).getText().toString());
+		assertEquals(R.drawable.mimetype_folder,
+				shadowOf(((ImageView) folder.findViewById(R.id.iv_mimetype_icon)).getDrawable()).getCreatedFromResId());
+
+		Bundle args = new Bundle();
+		args.putString("id", "me/skydrive/notes.txt");
+		args.putString("name", "../escaped.txt");
+		listing.showDialog(SkyDriveImport.DIALOG_DOWNLOAD_ID, args);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(new File(Environment.getExternalStorageDirectory().getParentFile(), "escaped.txt").exists());
+		assertFalse(listing.isFinishing());
 	}
 }
