@@ -143,8 +143,8 @@ public class DrawerActivity extends SlidingFragmentActivity implements AdListene
 	@Override
 	public void onBackPressed() {
 		SharedPreferences shPrefs = getSharedPreferences(prefsName, MODE_PRIVATE);
-		// If current_page is anything but 1, Back returns to the start page, page 1, instead of
-		// leaving. An unset value counts as 1.
+		// If current_page is anything but 1, Back returns to the start page instead of leaving. An
+		// unset value counts as 1.
 		int currentPage= shPrefs.getInt("current_page", 1);
 		if(currentPage != 1){
 			System.out.println("current page>> "+currentPage);
