@@ -4,7 +4,6 @@ import static com.fenledex.shortcutmanager.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 
 import com.fenledex.shortcutmanager.R;
 import com.fenledex.shortcutmanager.app.DrawerActivity;
@@ -19,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Share & Rate page (job 17), against the feed replacement in a temp folder. */
@@ -44,9 +42,9 @@ public class ShareRateTest {
 	/** Taps Post; once signed in it asks, and the answer's button is tapped. */
 	private void post(int answer) {
 		drawer.findViewById(R.id.post).performClick();
-		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(ShareRateFragment.progressDialog.isShowing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick();
-		waitFor(() -> !progress.isShowing() && ShadowToast.getTextOfLatestToast() != null);
+		waitFor(() -> !ShareRateFragment.progressDialog.isShowing() && ShadowToast.getTextOfLatestToast() != null);
 	}
 
 	@Test
