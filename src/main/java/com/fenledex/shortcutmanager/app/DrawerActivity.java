@@ -76,11 +76,13 @@ public class DrawerActivity extends SlidingFragmentActivity implements AdListene
 		getSupportActionBar().setHomeButtonEnabled(true);
 
 		// Restoring the saved fragment keeps the current page across recreation.
-		// FrequentLinksFragment(0) is the start page.
+		// FrequentLinksFragment(0) is the start page, and current_page says so.
 		if (savedInstanceState != null)
 			mContent = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
-		if (mContent == null)
+		if (mContent == null) {
 			mContent = new FrequentLinksFragment(0);
+			getSharedPreferences(prefsName, MODE_PRIVATE).edit().putInt("current_page", 1).commit();
+		}
 
 		// set the Above View fragment
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mContent).commit();

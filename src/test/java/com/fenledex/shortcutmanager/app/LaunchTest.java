@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +111,22 @@ public class LaunchTest {
 		assertTrue(drawer.findViewById(R.id.menu_frequent_links).isSelected());
 		assertFalse(drawer.isFinishing());
 
+		drawer.onBackPressed();
+		assertTrue(drawer.isFinishing());
+	}
+
+	@Test
+	public void aRecreatedScreenKeepsItsPageAndANewLaunchStartsOnFrequentLinks() {
+		ActivityController<DrawerActivity> controller = Robolectric.buildActivity(DrawerActivity.class).setup();
+		showPage(controller.get(), R.id.menu_all_category);
+		DrawerActivity drawer = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AllCategoryFragment);
+		assertTrue(drawer.findViewById(R.id.menu_all_category).isSelected());
+
+		drawer = startDrawer();
+		assertTrue(drawer.findViewById(R.id.menu_frequent_links).isSelected());
+		assertFalse(drawer.findViewById(R.id.menu_all_category).isSelected());
 		drawer.onBackPressed();
 		assertTrue(drawer.isFinishing());
 	}
