@@ -27,7 +27,7 @@ class AllCategoryItemLongClickListener implements
 
 		AlertDialog alert = builder.create();
 		alert.show();
-		// false leaves the long press unconsumed.
-		return false;
+		// true consumes the long press, so lifting the finger does not tap the row too.
+		return true;
 	}
 }

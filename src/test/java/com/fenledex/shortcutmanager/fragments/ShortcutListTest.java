@@ -10,7 +10,9 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.fenledex.shortcutmanager.R;
 import com.fenledex.shortcutmanager.app.AddShortcut;
 import com.fenledex.shortcutmanager.app.DrawerActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,6 +121,31 @@ public class ShortcutListTest {
 		assertEquals(Arrays.asList("Ann"), titles());
 		search("");
 		assertEquals(Arrays.asList("Ann"), titles());
+	}
+
+	/** A finger on the row: down, held for holdMillis, up. */
+	private void touch(int position, long holdMillis) {
+		View child = list().getChildAt(position - list().getFirstVisiblePosition());
+		float x = child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+		list().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+		list().dispatchTouchEvent(MotionEvent.obtain(0, holdMillis, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	@Test
+	public void aLongPressShowsTheOptionsAndOpensNothingOnEitherPage() {
+		for (int page : new int[] { R.id.menu_frequent_links, R.id.menu_all_category }) {
+			showPage(drawer, page);
+			touch(1, ViewConfiguration.getLongPressTimeout() + 200);
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
+			assertNull(shadowOf(drawer).getNextStartedActivity());
+			assertEquals(Arrays.asList("1"), rows("SELECT DISTINCT shortcut_click FROM shortcut_details"));
+		}
+		touch(1, 0);
+		assertEquals(Intent.ACTION_VIEW, shadowOf(drawer).getNextStartedActivity().getAction());
+		assertEquals(Arrays.asList("Zed"), rows("SELECT shortcut_name FROM shortcut_details WHERE shortcut_click=2"));
 	}
 
 	@Test
