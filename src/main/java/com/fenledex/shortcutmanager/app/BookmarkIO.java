@@ -37,7 +37,8 @@ public class BookmarkIO{
 	
 	public static void importBookmarks(Context context, String fileName) throws IOException {
 
-		// Number of leading characters cut from each href: 7 for an http:// link, else 6
+		// Number of leading characters cut from each href: 7 for an http:// link, none for an
+		// https:// link, else 6 (a scheme-less href resolves to "http:/...")
 		int prefixLength = 6;
 		Document doc = null;
 
@@ -115,6 +116,8 @@ public class BookmarkIO{
 
 				if(href.startsWith("http://")){
 					prefixLength = 7;
+				}else if(href.startsWith("https://")){
+					prefixLength = 0;
 				}else{
 					prefixLength = 6;
 				}
