@@ -12,6 +12,7 @@ import java.io.IOException;
  */
 class ExportTask extends AsyncTask<String, Void, Void> {
    final ImportExportFragment fragment;
+   private boolean failed;
    ExportTask(ImportExportFragment fragment) {
       this.fragment = fragment;
    }
@@ -22,16 +23,16 @@ class ExportTask extends AsyncTask<String, Void, Void> {
          BookmarkIO.exportBookmarks(fragment.getActivity());
       }
       catch (IOException e) {
-         // An IOException is only logged here.
          e.printStackTrace();
+         failed = true;
       }
       return null;
    }
 
    @Override
    protected void onPostExecute(final Void aVoid) {
-      // Runs after doInBackground whether or not the export threw, so this toast shows either way.
+      // Runs after doInBackground whether or not the export threw; the toast says which.
       if (fragment.progressDialog != null) fragment.progressDialog.dismiss();
-      Toast.makeText(fragment.getActivity(), "Export completed!", Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.getActivity(), failed ? "Export failed!" : "Export completed!", Toast.LENGTH_SHORT).show();
    }
 }

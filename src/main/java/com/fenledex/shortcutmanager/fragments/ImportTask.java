@@ -9,6 +9,7 @@ import java.io.IOException;
 
 class ImportTask extends AsyncTask<String, Void, Void> {
    final ImportExportFragment fragment;
+   private boolean failed;
 
    ImportTask(ImportExportFragment fragment) {
       this.fragment = fragment;
@@ -23,17 +24,18 @@ class ImportTask extends AsyncTask<String, Void, Void> {
          BookmarkIO.importBookmarks(fragment.getActivity(), filePath);
       } catch (IOException e) {
          e.printStackTrace();
+         failed = true;
       }
       return null;
    }
 
    @Override
    protected void onPostExecute(final Void aVoid) {
-      // Runs whether or not the import threw; the null check covers a task started without the
-      // fragment's dialog set.
+      // Runs whether or not the import threw, and the toast says which; the null check covers a
+      // task started without the fragment's dialog set.
       if (fragment.progressDialog != null) {
          fragment.progressDialog.dismiss();
       }
-      Toast.makeText(fragment.getActivity(), "Import completed!", Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.getActivity(), failed ? "Import failed!" : "Import completed!", Toast.LENGTH_SHORT).show();
    }
 }

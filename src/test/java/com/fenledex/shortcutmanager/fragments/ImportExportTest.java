@@ -82,4 +82,17 @@ public class ImportExportTest {
 		assertTrue(ShadowToast.showedToast("No bookmarks added!"));
 		assertFalse(new File(folder, "ShortcutManagerBookmarks.html").exists());
 	}
+
+	@Test
+	public void anExportOrImportThatCannotReadOrWriteTheFileSaysItFailed() {
+		addShortcut("Bob", "bob.example", "Alpha");
+		assertTrue(new File(folder, "ShortcutManagerBookmarks.html").mkdirs());
+		run(R.id.export_bookmarks, "Export failed!");
+
+		drawer.findViewById(R.id.import_bookmarks).performClick();
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitFor(() -> "Import failed!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowToast.showedToast("Export completed!") || ShadowToast.showedToast("Import completed!"));
+	}
 }
