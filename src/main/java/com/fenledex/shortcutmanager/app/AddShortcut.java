@@ -39,6 +39,7 @@ public class AddShortcut extends Activity{
 	String actionType;
 	ProgressDialog progressDialog=null;
 	String[] categories;
+	boolean rowLoaded; // the edited row's values are in the fields
 	
 	int requestCode = 1; //accessed by ScanButtonListener
 	
@@ -65,8 +66,8 @@ public class AddShortcut extends Activity{
 	protected void onResume() {
 		super.onResume();
 
-		// Read in onResume, so the mode, suggestions and fields are rebuilt each time the screen
-		// returns. "type" must be present, or the equals checks below throw.
+		// Read in onResume, so the mode and suggestions are rebuilt each time the screen returns.
+		// "type" must be present, or the equals checks below throw.
 		actionType=getIntent().getStringExtra("type");
 		
 		// Default categories come first and database categories are appended after them. A name
@@ -81,6 +82,7 @@ public class AddShortcut extends Activity{
 				categoryList.add(cursor.getString(cursor.getColumnIndex("shortcut_category")));
 			}while(cursor.moveToNext());
 		}
+		if(cursor!=null) cursor.close();
 
 		categories=new String[categoryList.size()];
 		categories=categoryList.toArray(categories);
@@ -106,7 +108,9 @@ public class AddShortcut extends Activity{
 			ShortcutDetails shtDetails = new ShortcutDetails();
 			shtDetails.setId(getIntent().getStringExtra("id"));
 			HashMap<String, String> show = ShortcutDao.fetchShortcut(AddShortcut.this, shtDetails);
-			if(show != null){
+			// Loaded once, so coming back from the scanner keeps the user's unsaved edits.
+			if(show != null && !rowLoaded){
+				rowLoaded = true;
 				// The "" + prefix turns a missing key into the text "null" instead of throwing.
 				titleField.setText("" + show.get("title"));
 				urlField.setText("" + show.get("url"));

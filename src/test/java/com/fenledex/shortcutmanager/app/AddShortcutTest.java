@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,15 +127,23 @@ public class AddShortcutTest {
 		addShortcut("First", "first.example", "One");
 		addShortcut("Second", "second.example", "Two");
 		String id = rows("SELECT shortcut_id FROM shortcut_details WHERE shortcut_name='Second'").get(0);
-		AddShortcut edit = open(new Intent().putExtra("type", "Edit").putExtra("id", id));
+		ActivityController<AddShortcut> screen = Robolectric.buildActivity(AddShortcut.class,
+				new Intent().putExtra("type", "Edit").putExtra("id", id)).setup();
+		AddShortcut edit = screen.get();
 		assertEquals("Edit Shortcut", ((TextView) edit.findViewById(R.id.DialogTitle)).getText().toString());
 		assertEquals("Update", ((TextView) edit.findViewById(R.id.buttonSave)).getText().toString());
 		assertEquals(Arrays.asList("Second", "second.example", "Two"), Arrays.asList(edit.titleField.getText().toString(),
 				edit.urlField.getText().toString(), edit.categoryField.getText().toString()));
 
 		fill(edit, "Changed", "changed.example", "Three");
+		edit.findViewById(R.id.buttonScan).performClick();
+		Intent scan = shadowOf(edit).getNextStartedActivityForResult().intent;
+		screen.pause().stop().restart();
+		shadowOf(edit).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://scanned.example"));
+		screen.resume();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		save(edit);
-		assertEquals(Arrays.asList("First|first.example|One", "Changed|changed.example|Three"),
+		assertEquals(Arrays.asList("First|first.example|One", "Changed|http://scanned.example|Three"),
 				rows("SELECT shortcut_name || '|' || shortcut_url || '|' || shortcut_category FROM shortcut_details ORDER BY shortcut_id"));
 	}
 
