@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
@@ -100,9 +101,9 @@ public class BookmarkIO{
 
 
 				if(icon != null && !icon.equals("")){
-					// Drops the 22-character "data:image/png;base64," prefix and keeps the raw
-					// base64 text. Export writes that same prefix back.
-					icon = icon.substring(22);
+					// Drops the data URI's prefix up to its comma, such as "data:image/png;base64,",
+					// and keeps the raw base64 text. Export writes a PNG prefix back.
+					icon = icon.substring(icon.indexOf(',') + 1);
 				}else{
 					// Base64 PNG used when a link has no ICON attribute.
 					icon = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAACXBIWXMAAAsSAAALEgHS3X78AAACiElEQVQ4EaVTzU8TURCf2tJuS7tQtlRb6UKBIkQwkRRSEzkQgyEc6lkOKgcOph78Y+CgjXjDs2i44FXY9AMTlQRU"+
@@ -166,64 +167,68 @@ public class BookmarkIO{
 
 			// FileWriter without append truncates any earlier export.
 			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			try{
 
 
-			String compiledString = "<TITLE>Bookmarks</TITLE>";
-			compiledString = compiledString + "<H1>Bookmarks</H1>";
-			bw.write(compiledString);
-
-			compiledString = "<DL><p>";
-			bw.write(compiledString);
-
-			// getCount() > 0 was checked, so moveToFirst succeeds and the do/while reads at least
-			// one row.
-			categories.moveToFirst();
-
-
-			do{
-
-				String categoryName = categories.getString(categories.getColumnIndex("shortcut_category"));
-
-				compiledString = "<DT><H3>" +categoryName+"</H3>";
+				String compiledString = "<TITLE>Bookmarks</TITLE>";
+				compiledString = compiledString + "<H1>Bookmarks</H1>";
 				bw.write(compiledString);
-
 
 				compiledString = "<DL><p>";
 				bw.write(compiledString);
 
-				Cursor bookmarks = BookmarkQuery.queryBookmarks(context, categoryName);
-
-				if(bookmarks != null && bookmarks.getCount() > 0){
-
-					bookmarks.moveToFirst();
+				// getCount() > 0 was checked, so moveToFirst succeeds and the do/while reads at least
+				// one row.
+				categories.moveToFirst();
 
 
-					do{
-						// Category, URL, icon and name are inserted as they are, with no HTML
-						// escaping.
-						compiledString = "<DT><A HREF=\""+bookmarks.getString(bookmarks.getColumnIndex("shortcut_url"))+"\" ICON=\"data:image/png;base64,"+bookmarks.getString(bookmarks.getColumnIndex("shortcut_icon"))+"\">"+bookmarks.getString(bookmarks.getColumnIndex("shortcut_name"))+"</A>";
-						bw.write(compiledString);
+				do{
 
-					}while( bookmarks.moveToNext());
+					String categoryName = categories.getString(categories.getColumnIndex("shortcut_category"));
 
-				}
+					compiledString = "<DT><H3>" +TextUtils.htmlEncode(categoryName)+"</H3>";
+					bw.write(compiledString);
+
+
+					compiledString = "<DL><p>";
+					bw.write(compiledString);
+
+					Cursor bookmarks = BookmarkQuery.queryBookmarks(context, categoryName);
+
+					if(bookmarks != null && bookmarks.getCount() > 0){
+
+						bookmarks.moveToFirst();
+
+
+						do{
+							// URL and name are HTML-escaped, as the category is; the icon is base64 text.
+							compiledString = "<DT><A HREF=\""+TextUtils.htmlEncode(bookmarks.getString(bookmarks.getColumnIndex("shortcut_url")))+"\" ICON=\"data:image/png;base64,"+bookmarks.getString(bookmarks.getColumnIndex("shortcut_icon"))+"\">"+TextUtils.htmlEncode(bookmarks.getString(bookmarks.getColumnIndex("shortcut_name")))+"</A>";
+							bw.write(compiledString);
+
+						}while( bookmarks.moveToNext());
+
+					}
+					if(bookmarks != null) bookmarks.close();
+
+					compiledString = "</DL><p>";
+					bw.write(compiledString);
+
+
+				}while(categories.moveToNext());
 
 				compiledString = "</DL><p>";
 				bw.write(compiledString);
 
-
-			}while(categories.moveToNext());
-
-			compiledString = "</DL><p>";
-			bw.write(compiledString);
-
-			bw.close();
+			}finally{
+				bw.close();
+			}
 
 
 		}else{
 
 			new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "No bookmarks added!", Toast.LENGTH_SHORT).show());
 		}
+		if(categories != null) categories.close();
 
 	}
 	

@@ -77,15 +77,15 @@ class ExportDatabaseTask extends AsyncTask<String, Void, Boolean> {
 
 	/**
 	 * Replaces dst's content with src through a channel transfer. Both channels are closed even
-	 * when the transfer throws.
+	 * when opening dst or the transfer throws.
 	 */
 	void copyFile(File src, File dst) throws IOException {
 		FileChannel inChannel = new 
 				FileInputStream(src).getChannel();
-		FileChannel outChannel = new
-				FileOutputStream(dst).getChannel();
+		FileChannel outChannel = null;
 		try
 		{
+			outChannel = new FileOutputStream(dst).getChannel();
 
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		}

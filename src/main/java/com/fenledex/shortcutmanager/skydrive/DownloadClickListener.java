@@ -47,6 +47,8 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 			progressDialog.setOnCancelListener(new DownloadCancelListener(this, downloadTask));
 		} catch (Exception e) {
 			e.printStackTrace();
+			progressDialog.dismiss();
+			activity.showToast(e.getMessage());
 		}
 	}
 

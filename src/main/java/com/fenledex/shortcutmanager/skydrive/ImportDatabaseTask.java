@@ -83,12 +83,13 @@ class ImportDatabaseTask extends AsyncTask<Object, Void, Boolean> {
 
    /**
     * One transferTo call from position 0 over the whole source size; both channels are closed in
-    * finally.
+    * finally, also when opening dst throws.
     */
    void copyFile(File src, File dst) throws IOException {
       FileChannel inChannel = new FileInputStream(src).getChannel();
-      FileChannel outChannel = new FileOutputStream(dst).getChannel();
+      FileChannel outChannel = null;
       try {
+         outChannel = new FileOutputStream(dst).getChannel();
          inChannel.transferTo(0, inChannel.size(), outChannel);
       } finally {
          if (inChannel != null) {
