@@ -104,17 +104,19 @@ public class AddShortcut extends Activity{
 			TextView title=(TextView)findViewById(R.id.DialogTitle);
 			title.setText("Edit Shortcut");
 			
-			//Getting Shortcut from database code
-			ShortcutDetails shtDetails = new ShortcutDetails();
-			shtDetails.setId(getIntent().getStringExtra("id"));
-			HashMap<String, String> show = ShortcutDao.fetchShortcut(AddShortcut.this, shtDetails);
 			// Loaded once, so coming back from the scanner keeps the user's unsaved edits.
-			if(show != null && !rowLoaded){
-				rowLoaded = true;
-				// The "" + prefix turns a missing key into the text "null" instead of throwing.
-				titleField.setText("" + show.get("title"));
-				urlField.setText("" + show.get("url"));
-				categoryField.setText("" + show.get("category"));
+			if(!rowLoaded){
+				//Getting Shortcut from database code
+				ShortcutDetails shtDetails = new ShortcutDetails();
+				shtDetails.setId(getIntent().getStringExtra("id"));
+				HashMap<String, String> show = ShortcutDao.fetchShortcut(AddShortcut.this, shtDetails);
+				if(show != null){
+					rowLoaded = true;
+					// The "" + prefix turns a missing key into the text "null" instead of throwing.
+					titleField.setText("" + show.get("title"));
+					urlField.setText("" + show.get("url"));
+					categoryField.setText("" + show.get("category"));
+				}
 			}
 			
 			saveBtn.setText("Update");

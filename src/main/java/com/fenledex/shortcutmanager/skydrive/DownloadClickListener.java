@@ -36,10 +36,9 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 		try {
 			File baseDir = Environment.getExternalStorageDirectory();
 			File targetFile = new File(baseDir, fileName);
-			// Rejects names that resolve outside baseDir, such as "../x". The dialog is closed
-			// first because no download follows.
+			// Rejects names that resolve outside baseDir, such as "../x"; the catch closes the
+			// dialog, as no download follows.
 			if (!isInside(baseDir, targetFile)) {
-				progressDialog.dismiss();
 				throw new IOException("Invalid file name: " + fileName);
 			}
 			final bf downloadTask = activity.client.a(fileId + "/content", targetFile,
