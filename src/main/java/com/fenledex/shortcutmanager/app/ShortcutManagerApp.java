@@ -7,28 +7,28 @@ import com.a.a.ap;
 import com.a.a.bd;
 
 /**
- * Application-wide holder for three stores set from elsewhere. Only the secondary store can be
- * read back.
+ * Application-wide holder for the cloud's sign-in client, connect client and session, set from
+ * elsewhere. Only the connect client can be read back.
  */
 public class ShortcutManagerApp extends Application {	
-	private ae primaryStore;
-	private ap secondaryStore;
-	private bd tertiaryStore;
+	private ae authClient;
+	private ap connectClient;
+	private bd session;
 
 	public ap getConnectClient() {
-		return secondaryStore;
+		return connectClient;
 	}
 
-	public void setAuthClient(ae primaryStore) {
-		this.primaryStore = primaryStore;
+	public void setAuthClient(ae authClient) {
+		this.authClient = authClient;
 	}
 
-	public void setSecondaryStore(ap secondaryStore) {
-		this.secondaryStore = secondaryStore;
+	public void setConnectClient(ap connectClient) {
+		this.connectClient = connectClient;
 	}
 
-	public void setTertiaryStore(bd tertiaryStore) {
-		this.tertiaryStore = tertiaryStore;
+	public void setSession(bd session) {
+		this.session = session;
 	}
 
 }

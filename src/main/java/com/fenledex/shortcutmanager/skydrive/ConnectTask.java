@@ -26,8 +26,8 @@ class ConnectTask extends AsyncTask<bd, Void, ap> {
 
 	@Override
 	protected void onPostExecute(ap client) {
-		activity.app.setSecondaryStore(client);
-		activity.app.setTertiaryStore(session);
+		activity.app.setConnectClient(client);
+		activity.app.setSession(session);
 		activity.connectDialog.dismiss();
 		activity.startActivity(new Intent(activity, SkyDriveActivity.class));
 		activity.finish();
