@@ -177,15 +177,15 @@ public class DrawerActivity extends SlidingFragmentActivity implements AdListene
 	}
 
 	@Override
-	public void onAdCached(AdType arg0) {	
+	public void onAdCached(AdType adType) {	
 	}
 
 	@Override
-	public void onAdError(String arg0) {	
+	public void onAdError(String message) {	
 	}
 
 	@Override
-	public void onSDKIntegrationError(String arg0) {	
+	public void onSDKIntegrationError(String message) {	
 	}
 
 	@Override

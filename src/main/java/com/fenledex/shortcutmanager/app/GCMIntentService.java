@@ -24,7 +24,7 @@ public class GCMIntentService extends GCMBaseIntentService {
    protected static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
    
 	@Override
-	protected void onError(Context arg0, String arg1) {
+	protected void onError(Context context, String errorId) {
 	}
 
    /**
@@ -33,7 +33,7 @@ public class GCMIntentService extends GCMBaseIntentService {
    @Override
    protected void onMessage(Context context, Intent intent) {
       // Vibrates for 30 ms first. The message must carry extras, or the reads below throw.
-      vibrate2(context);
+      vibrate(context);
       Log.d(TAG, "onMessage: "+intent);
       
       //Get links and message from push notification
@@ -46,7 +46,7 @@ public class GCMIntentService extends GCMBaseIntentService {
       showNotification(title,message,url);
    }
    
-   private static void vibrate2(Context context) {
+   private static void vibrate(Context context) {
       Vibrator vibrator = 
     		  (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
       vibrator.vibrate(30);

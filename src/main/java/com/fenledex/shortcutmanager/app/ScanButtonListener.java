@@ -16,7 +16,7 @@ class ScanButtonListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent barcodeIntent = new Intent(owner, ZBarScannerActivity.class);
 		// scan QR codes only
 		barcodeIntent.putExtra("SCAN_MODES", new int[] { Symbol.QRCODE });

@@ -13,10 +13,10 @@ class AllCategoryItemLongClickListener implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> list, View view, int id,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> list, View view, int position,
+			long id) {
 		// The row id is the shortcut's id.
-		String shrid = String.valueOf(arg3);
+		String shrid = String.valueOf(id);
 		// These labels are the keys AllCategoryOptionsListener matches on, so renaming one changes
 		// which branch runs.
 		final CharSequence[] options = { "View Details", "Edit", "Delete" };

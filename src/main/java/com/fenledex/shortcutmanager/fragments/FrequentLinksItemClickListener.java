@@ -18,7 +18,7 @@ class FrequentLinksItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int i, long men) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		TextView urlView =   ((TextView) view
 				.findViewById(R.id.url));
@@ -29,7 +29,7 @@ class FrequentLinksItemClickListener implements AdapterView.OnItemClickListener 
 		}
 		ShortcutDetails sd = new ShortcutDetails();
 		// The row id is the shortcut id, and the visit is recorded before the browser opens.
-		sd.setId(men + "");
+		sd.setId(id + "");
 		BookmarkQuery.recordVisit(fragment.getActivity(), sd);
 		Intent subIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url + ""));
