@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import java.io.BufferedWriter;
@@ -44,9 +43,6 @@ public class BookmarkIO{
 		Document doc = null;
 
 
-		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-				
-		int densityDpi = (int) (metrics.densityDpi);
 		// The bundled default file is read from the app's assets. Any other name is resolved under
 		// ShortcutManager/Bookmarks on external storage.
 		if( !fileName.equals("DefaultShortcutManagerBookmarks.html")){
@@ -76,8 +72,8 @@ public class BookmarkIO{
 		// getAllElements includes outer elements. select("H3") searches an element and everything
 		// under it, so an outer element also sets currentFolder to the first H3 beneath it. Folder
 		// assignment therefore follows document order.
-		for (Element file : doc.getAllElements()) {
-			Elements h3fields = file.select("H3");
+		for (Element element : doc.getAllElements()) {
+			Elements h3fields = element.select("H3");
 
 			if(h3fields.first()!=null){
 				currentFolder = h3fields.first().text();
@@ -92,12 +88,12 @@ public class BookmarkIO{
 			}
 			
 			// Elements without an href give an empty string here, so only links create shortcuts.
-			String href = file.attr("abs:href");	
-			String icon = file.attr("ICON");
-			String name = file.text();
+			String href = element.attr("abs:href");	
+			String icon = element.attr("ICON");
+			String name = element.text();
 
 			if(href != null && !href.equals("")){
-				ShortcutDetails shortcuts = new ShortcutDetails();
+				ShortcutDetails shortcut = new ShortcutDetails();
 
 
 				if(icon != null && !icon.equals("")){
@@ -125,15 +121,15 @@ public class BookmarkIO{
 				
 				System.out.println("href>>>>>$$$$$$$$$$$$$$>>>>>>>>> "+href);
 
-				shortcuts.setCategory(currentFolder);
+				shortcut.setCategory(currentFolder);
 				// ".." is always appended. A 30-character name becomes 27 characters + "." + "..",
 				// a 10-character name becomes name + "..".
-				shortcuts.setName(truncate(name, 28) +"..");
-				shortcuts.setUrl(href.substring(prefixLength));
-				shortcuts.setIcon(icon);
+				shortcut.setName(truncate(name, 28) +"..");
+				shortcut.setUrl(href.substring(prefixLength));
+				shortcut.setIcon(icon);
 
 				// Runs once for every link, with no duplicate check.
-				ShortcutDao.insertWithStoredIcon(context, shortcuts);
+				ShortcutDao.insertWithStoredIcon(context, shortcut);
 
 			}
 
