@@ -204,13 +204,13 @@ public class AddShortcut extends Activity{
 		    		  cs[k]=l;
 		    		  k++;
 		    	  }
-		    	  AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-		    	    builder1.setTitle("Choose a URL");
+		    	  AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		    	    builder.setTitle("Choose a URL");
 		    	   
-		    	    builder1.setItems(cs, new CategoryClickListener(AddShortcut.this,cs));
+		    	    builder.setItems(cs, new CategoryClickListener(AddShortcut.this,cs));
 		    	   
-		    	    AlertDialog alert11 = builder1.create();
-		    	    alert11.show();
+		    	    AlertDialog alert = builder.create();
+		    	    alert.show();
 		      }else{
 		    	  Toast.makeText(getApplicationContext(), "No Vaild Url Found in QR Code !", Toast.LENGTH_SHORT).show();
 		      }

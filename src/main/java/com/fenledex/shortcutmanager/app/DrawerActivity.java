@@ -225,11 +225,11 @@ public class DrawerActivity extends SlidingFragmentActivity implements AdListene
 	
 	/**
 	 * Opens the given URL in a viewer.
-	 * @param URL to navigate
+	 * @param url the URL to open
 	 */
-	private void navigate(String URL){
+	private void navigate(String url){
 	   // A null URL becomes the text "null".
-	   Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(""+URL));
+	   Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(""+url));
 	   startActivity(intent);
 	}
 }

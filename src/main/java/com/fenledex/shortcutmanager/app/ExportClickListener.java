@@ -21,21 +21,21 @@ class ExportClickListener implements View.OnClickListener{
 		 if(options.isStorageAvailable()){
 
 
-			 AlertDialog alertDialog2 = new AlertDialog.Builder(
+			 AlertDialog alertDialog = new AlertDialog.Builder(
 					 options).create();
 
 
-			 alertDialog2.setTitle("Caution!");
+			 alertDialog.setTitle("Caution!");
 
-			 alertDialog2.setMessage("This export will replace if there is any backup file named shortcutz.db inside SD card/ShortcutManager/Backup folder");
+			 alertDialog.setMessage("This export will replace if there is any backup file named shortcutz.db inside SD card/ShortcutManager/Backup folder");
 
 
 			 // OK starts ExportDatabaseTask. Cancel does nothing beyond closing the dialog.
-			 alertDialog2.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new ExportConfirmListener(ExportClickListener.this));
+			 alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new ExportConfirmListener(ExportClickListener.this));
 
-			 alertDialog2.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new ExportCancelListener(ExportClickListener.this));
+			 alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new ExportCancelListener(ExportClickListener.this));
 
-			 alertDialog2.show();
+			 alertDialog.show();
 
 
 		 }else{

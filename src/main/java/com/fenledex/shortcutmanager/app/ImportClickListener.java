@@ -19,22 +19,22 @@ class ImportClickListener implements View.OnClickListener{
 		 if(options.isStorageAvailable()){
 
 
-			 AlertDialog alertDialog2 = new AlertDialog.Builder(
+			 AlertDialog alertDialog = new AlertDialog.Builder(
 					 options).create();
 
 
-			 alertDialog2.setTitle("Caution!");
+			 alertDialog.setTitle("Caution!");
 
-			 alertDialog2.setMessage("Make sure that you have the latest database file, " +
+			 alertDialog.setMessage("Make sure that you have the latest database file, " +
 			 ""+
 			 "and is named as \"shortcutz.db\" inside SD card/ShortcutManager/Backup folder");
 
 
-			 alertDialog2.setButton(AlertDialog.BUTTON_POSITIVE, "I have latest", new ImportConfirmListener(ImportClickListener.this));
+			 alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "I have latest", new ImportConfirmListener(ImportClickListener.this));
 
-			 alertDialog2.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new ImportCancelListener(ImportClickListener.this));
+			 alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new ImportCancelListener(ImportClickListener.this));
 
-			 alertDialog2.show();
+			 alertDialog.show();
 
 
 		 }else{

@@ -58,14 +58,14 @@ class ImportDatabaseTask extends AsyncTask<String, Void, Boolean> {
 			// false.
 			this.copyFile(dbFile, file);
 
-			ShortcutDbHelper mHandler = new ShortcutDbHelper(options);
+			ShortcutDbHelper dbHelper = new ShortcutDbHelper(options);
 
-			SQLiteDatabase db = mHandler.getWritableDatabase();
+			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			// Runs the helper's version 1→2 upgrade on the imported file, whatever version that
 			// file was exported from.
-			mHandler.onUpgrade(db, 1, 2);
+			dbHelper.onUpgrade(db, 1, 2);
 			db.close();
-			mHandler.close();
+			dbHelper.close();
 
 			return true;
 		} catch (IOException e) {

@@ -26,14 +26,14 @@ class SplashBookmarkTask extends AsyncTask <String, Void, Void>
 	{
 
 		// params[0] is passed to importBookmarks. The bundled default name is read from assets.
-		String file_name = params[0];
+		String fileName = params[0];
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 		try {
-			BookmarkIO.importBookmarks(splashView, file_name);
+			BookmarkIO.importBookmarks(splashView, fileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

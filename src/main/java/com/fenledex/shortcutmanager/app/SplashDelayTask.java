@@ -44,13 +44,13 @@ class SplashDelayTask extends AsyncTask <Void, Integer, Boolean> {
         
 
         @Override
-		protected void onProgressUpdate(Integer... e) {
+		protected void onProgressUpdate(Integer... values) {
 		}
         
         /**
          * The result is ignored. The drawer opens in every case.
          */
-        protected void openDrawer(Boolean e){
+        protected void openDrawer(Boolean result){
         	Intent intent = new Intent(splashView,DrawerActivity.class);
 
 

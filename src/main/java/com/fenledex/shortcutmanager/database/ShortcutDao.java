@@ -42,13 +42,12 @@ public class ShortcutDao {
         try {
             // When offline, no fetch is tried and the fallback icon is stored.
             if (isOnline(context)) {
-                Bitmap mIconBitmap;
-                mIconBitmap = ImageFetcher.fetchBitmap(context, shortcutDetails.getUrl());
-                if (mIconBitmap != null) {
+                Bitmap iconBitmap = ImageFetcher.fetchBitmap(context, shortcutDetails.getUrl());
+                if (iconBitmap != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // JPEG carries no transparency. Base64.DEFAULT wraps its output with newlines,
                     // so the stored text contains line breaks.
-                    mIconBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    iconBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] image = baos.toByteArray();
                     imgStr = Base64.encodeToString(image, Base64.DEFAULT);
                 } else {
@@ -124,10 +123,10 @@ public class ShortcutDao {
 
         try {
             if (isOnline(context)) {
-                Bitmap mIconBitmap = ImageFetcher.fetchBitmap(context, shortcutDetails.getUrl());
-                if (mIconBitmap != null) {
+                Bitmap iconBitmap = ImageFetcher.fetchBitmap(context, shortcutDetails.getUrl());
+                if (iconBitmap != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    mIconBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    iconBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] image = baos.toByteArray();
                     imgStr = Base64.encodeToString(image, Base64.DEFAULT);
                 } else {

@@ -18,7 +18,7 @@ class BackupSdOptionsListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		Intent BackupOptionsIntent = new Intent(fragment.getActivity(), SDBackupOptions.class);
-		fragment.startActivity(BackupOptionsIntent);
+		Intent backupOptionsIntent = new Intent(fragment.getActivity(), SDBackupOptions.class);
+		fragment.startActivity(backupOptionsIntent);
 		}
 }

@@ -18,7 +18,7 @@ class BackupSkyDriveOptionsListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		Intent BackupOptionsIntent = new Intent(fragment.getActivity(), SkyDriveBackupOptions.class);
-		fragment.startActivity(BackupOptionsIntent);
+		Intent backupOptionsIntent = new Intent(fragment.getActivity(), SkyDriveBackupOptions.class);
+		fragment.startActivity(backupOptionsIntent);
 	}
 }
