@@ -1,5 +1,6 @@
 package com.fenledex.shortcutmanager.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -12,7 +13,7 @@ class DrawerBackupListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SharedPreferences pref = fragment.getActivity().getSharedPreferences(fragment.prefsName, 0); 
+		SharedPreferences pref = fragment.getActivity().getSharedPreferences(fragment.prefsName, Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = pref.edit();
 	    editor.putInt("current_page", 4);     
 	    // commit() writes synchronously, so page 4 is stored before the switch.

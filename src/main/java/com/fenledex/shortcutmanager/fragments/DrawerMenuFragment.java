@@ -1,5 +1,6 @@
 package com.fenledex.shortcutmanager.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class DrawerMenuFragment extends Fragment {
 
 	/** Marks the entry of the page current_page names. */
 	public void refresh() {
-		int currentPage = getActivity().getSharedPreferences(prefsName, 0).getInt("current_page", 1);
+		int currentPage = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("current_page", 1);
 		for (int i = 0; i < entries.getChildCount(); i++) {
 			entries.getChildAt(i).setSelected(i + 1 == currentPage);
 		}
