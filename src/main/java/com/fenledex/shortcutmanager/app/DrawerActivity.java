@@ -199,8 +199,6 @@ public class DrawerActivity extends SlidingFragmentActivity implements AdListene
 	private void handleLinkExtras(){
 		Bundle bundle=getIntent().getExtras();
 		if(bundle!=null){
-			bundle.getString("title");
-			bundle.getString("message");
 			String url=bundle.getString("url");
 			
             if(url!=null && !("").equalsIgnoreCase(url)){

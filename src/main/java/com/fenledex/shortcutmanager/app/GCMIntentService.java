@@ -61,8 +61,8 @@ public class GCMIntentService extends GCMBaseIntentService {
     	        .setContentTitle(title)
     	        .setContentText(message);
 
-    	// Tapping the notification opens DrawerActivity with the same three extras, which
-    	// handleLinkExtras reads.
+    	// Tapping the notification opens DrawerActivity with the same three extras, of which
+    	// handleLinkExtras reads the url.
     	Intent resultIntent = new Intent(this, DrawerActivity.class);
     	resultIntent.putExtra("title", title);
         resultIntent.putExtra("message", message);

@@ -32,7 +32,7 @@ class FrequentLinksItemClickListener implements AdapterView.OnItemClickListener 
 		sd.setId(id + "");
 		BookmarkQuery.recordVisit(fragment.getActivity(), sd);
 		Intent subIntent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse(url + ""));
+				Uri.parse(url));
 		fragment.startActivity(subIntent);
 		
 	}

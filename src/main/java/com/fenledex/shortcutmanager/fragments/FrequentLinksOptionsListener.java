@@ -37,7 +37,7 @@ class FrequentLinksOptionsListener implements DialogInterface.OnClickListener {
 			parent.fragment.startActivityForResult(it, 1);
 		} else {
 			ShortcutDetails sd = new ShortcutDetails();
-			sd.setId(itemId + "");
+			sd.setId(itemId);
 			BookmarkQuery.deleteShortcut(parent.fragment.getActivity(), sd);
 
 			// Reloads in "all" mode so the deleted row is gone from the list.

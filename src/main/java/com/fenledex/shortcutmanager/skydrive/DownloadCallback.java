@@ -28,9 +28,8 @@ class DownloadCallback implements bh {
 
    @Override
    public void a(final int totalBytes, final int bytesRemaining, final bf operation) {
-      final int percentDone = parent.activity.percentDone(totalBytes, bytesRemaining);
       // The progress bar's default maximum is 100, which matches the percentage.
-      dialog.setProgress(percentDone);
+      dialog.setProgress(parent.activity.percentDone(totalBytes, bytesRemaining));
    }
 
    @Override

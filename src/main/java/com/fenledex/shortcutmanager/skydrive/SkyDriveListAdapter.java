@@ -67,7 +67,7 @@ class SkyDriveListAdapter extends BaseAdapter {
 		SkyDriveObject object = itemAt(position);
 		// The visitor fills in or replaces this field, and whatever it holds afterward is the row
 		// returned.
-		this.convertView = (convertView == null) ? null : convertView;
+		this.convertView = convertView;
 		object.accept(new SkyDriveItemViewer(this, parent));
 		return this.convertView;
 	}
