@@ -19,11 +19,11 @@ class AllCategoryIconSaveListener implements View.OnClickListener {
 	private final Dialog dialog;
 
 	AllCategoryIconSaveListener(AllCategoryFragment fragment,
-			TextView gettitle, TextView geturl, Bitmap geticon, Dialog dialog) {
+			TextView titleView, TextView urlView, Bitmap icon, Dialog dialog) {
 		this.fragment = fragment;
-		titleView = gettitle;
-		urlView = geturl;
-		icon = geticon;
+		this.titleView = titleView;
+		this.urlView = urlView;
+		this.icon = icon;
 		this.dialog = dialog;
 	}
 

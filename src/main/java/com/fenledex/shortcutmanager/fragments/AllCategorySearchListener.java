@@ -10,9 +10,9 @@ class AllCategorySearchListener implements View.OnClickListener {
 	private final Dialog dialog;
 
 	AllCategorySearchListener(AllCategoryFragment fragment,
-			EditText getSearch, Dialog dialog) {
+			EditText searchField, Dialog dialog) {
 		this.fragment = fragment;
-		searchField = getSearch;
+		this.searchField = searchField;
 		this.dialog = dialog;
 	}
 

@@ -19,12 +19,12 @@ class AllCategoryShareListener implements View.OnClickListener {
 	private final TextView categoryView;
 	private final Dialog dialog;
 
-	AllCategoryShareListener(AllCategoryFragment fragment, TextView gettitle,
-			TextView geturl, TextView getcategory, Dialog dialog) {
+	AllCategoryShareListener(AllCategoryFragment fragment, TextView titleView,
+			TextView urlView, TextView categoryView, Dialog dialog) {
 		this.fragment = fragment;
-		titleView = gettitle;
-		urlView = geturl;
-		categoryView = getcategory;
+		this.titleView = titleView;
+		this.urlView = urlView;
+		this.categoryView = categoryView;
 		this.dialog = dialog;
 	}
 

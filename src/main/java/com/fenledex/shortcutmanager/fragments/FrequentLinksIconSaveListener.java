@@ -19,11 +19,11 @@ class FrequentLinksIconSaveListener implements View.OnClickListener {
 	private final Dialog dialog;
 
 	FrequentLinksIconSaveListener(FrequentLinksFragment fragment,
-			TextView gettitle, TextView geturl, Bitmap geticon, Dialog dialog) {
+			TextView titleView, TextView urlView, Bitmap icon, Dialog dialog) {
 		this.fragment = fragment;
-		titleView = gettitle;
-		urlView = geturl;
-		icon = geticon;
+		this.titleView = titleView;
+		this.urlView = urlView;
+		this.icon = icon;
 		this.dialog = dialog;
 	}
 

@@ -10,9 +10,9 @@ class FrequentLinksSearchListener implements View.OnClickListener {
 	private final Dialog dialog;
 
 	FrequentLinksSearchListener(FrequentLinksFragment fragment,
-			EditText getSearch, Dialog dialog) {
+			EditText searchField, Dialog dialog) {
 		this.fragment = fragment;
-		searchField = getSearch;
+		this.searchField = searchField;
 		this.dialog = dialog;
 	}
 

@@ -20,11 +20,11 @@ class FrequentLinksShareListener implements View.OnClickListener {
 	private final Dialog dialog;
 
 	FrequentLinksShareListener(FrequentLinksFragment fragment,
-			TextView gettitle, TextView geturl, TextView getcategory, Dialog dialog) {
+			TextView titleView, TextView urlView, TextView categoryView, Dialog dialog) {
 		this.fragment = fragment;
-		titleView = gettitle;
-		urlView = geturl;
-		categoryView = getcategory;
+		this.titleView = titleView;
+		this.urlView = urlView;
+		this.categoryView = categoryView;
 		this.dialog = dialog;
 	}
 
