@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Adding, editing and scanning a shortcut (jobs 7 to 9). */
+/** Adding, editing and scanning a shortcut. */
 @RunWith(RobolectricTestRunner.class)
 public class AddShortcutTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start, the main screen and its drawer menu (jobs 1 to 3), and PrivateShortcuts (job 20). */
+/** Start, the main screen and its drawer menu, and PrivateShortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	private final SharedPreferences prefs = app().getSharedPreferences("ShortcutManager", Context.MODE_PRIVATE);

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Push registration and messages (job 19); pushserver.example is this machine here (src/test/resources/hosts). */
+/** Push registration and messages; pushserver.example is this machine here (src/test/resources/hosts). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Backup page (job 13) and the SD card options (job 14). */
+/** The Backup page and the SD card options. */
 @RunWith(RobolectricTestRunner.class)
 public class SdBackupTest {
 	private SDBackupOptions options;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Import/Export page (job 12). */
+/** The Import/Export page. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportExportTest {
 	private final File folder = new File(Environment.getExternalStorageDirectory(), "ShortcutManager/Bookmarks");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Share & Rate page (job 17), against the feed replacement in a temp folder. */
+/** The Share & Rate page, against the feed replacement in a temp folder. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRateTest {
 	@Rule

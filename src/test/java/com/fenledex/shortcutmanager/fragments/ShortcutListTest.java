@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Frequent links and All category pages (jobs 4 to 6, 10 and 11). */
+/** The Frequent links and All category pages: opening, searching, the row options, sharing and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutListTest {
 	private DrawerActivity drawer;

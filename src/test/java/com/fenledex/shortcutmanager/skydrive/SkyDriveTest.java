@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** SkyDrive backup (job 15) and import (job 16), against the cloud replacement in a temp folder. */
+/** SkyDrive backup and import, against the cloud replacement in a temp folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SkyDriveTest.DialogArgsShadow.class)
 public class SkyDriveTest {
