@@ -155,9 +155,9 @@ public class AddShortcut extends Activity{
 		
 		if(valid){
 			ShortcutDetails shortcutDetail = new ShortcutDetails();
-			shortcutDetail.setName("" + attrName);
-			shortcutDetail.setUrl("" + attrUrl);
-			shortcutDetail.setCategory("" + attrCategory);
+			shortcutDetail.setName(attrName);
+			shortcutDetail.setUrl(attrUrl);
+			shortcutDetail.setCategory(attrCategory);
 			
 			// "Edit" updates the row named by the "id" extra. Any other type inserts a new row.
 			if(actionType.equals("Edit")){

@@ -52,7 +52,7 @@ public class BookmarkIO{
 			if(folder.exists()==false){
 				folder.mkdirs();
 			}
-			File file = new File(folder, ""+fileName);
+			File file = new File(folder, fileName);
 
 			try {	
 				// Creating an empty file when none exists makes the parse below see an empty

@@ -17,7 +17,7 @@ class CategoryClickListener implements DialogInterface.OnClickListener {
 		// item is an index into cs. The chosen scanned link replaces the URL field's text.
 		String selectedItem=(String)cs[item];
 		owner.urlField=(EditText)owner.findViewById(R.id.EditUrl);
-		owner.urlField.setText(""+selectedItem);
+		owner.urlField.setText(selectedItem);
 	}	
 	
 }

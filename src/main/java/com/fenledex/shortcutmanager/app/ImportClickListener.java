@@ -26,7 +26,6 @@ class ImportClickListener implements View.OnClickListener{
 			 alertDialog.setTitle("Caution!");
 
 			 alertDialog.setMessage("Make sure that you have the latest database file, " +
-			 ""+
 			 "and is named as \"shortcutz.db\" inside SD card/ShortcutManager/Backup folder");
 
 
