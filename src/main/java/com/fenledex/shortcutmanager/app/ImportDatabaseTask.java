@@ -42,14 +42,14 @@ class ImportDatabaseTask extends AsyncTask<String, Void, Boolean> {
 
 		String parentDir = Environment.getDataDirectory() + "/data/com.fenledex.shortcutmanager.app/databases/";
 
-		File exportDir = 
+		File databaseDir = 
 				new File(parentDir);
-		if (!exportDir.exists()) {
-			exportDir.mkdirs();
+		if (!databaseDir.exists()) {
+			databaseDir.mkdirs();
 		}
 
 		// This is the live database file. Its content is replaced by the backup.
-		File file = new File(exportDir, "shortcutz.db");
+		File file = new File(databaseDir, "shortcutz.db");
 		try {
 
 
