@@ -16,14 +16,14 @@ class AllCategoryItemLongClickListener implements
 	public boolean onItemLongClick(AdapterView<?> list, View view, int position,
 			long id) {
 		// The row id is the shortcut's id.
-		String shrid = String.valueOf(id);
+		String shortcutId = String.valueOf(id);
 		// These labels are the keys AllCategoryOptionsListener matches on, so renaming one changes
 		// which branch runs.
 		final CharSequence[] options = { "View Details", "Edit", "Delete" };
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 		builder.setTitle("Choose Filter Option");
-		builder.setItems(options, new AllCategoryOptionsListener(this,options,shrid));
+		builder.setItems(options, new AllCategoryOptionsListener(this,options,shortcutId));
 
 		AlertDialog alert = builder.create();
 		alert.show();
